@@ -1,0 +1,7 @@
+package com.jalvivan.accountant.response;
+
+/**
+ * Latest graphic entries of the home screen.
+ */
+public class ResListResponse extends VideoCourseResponse {
+}

@@ -1,0 +1,76 @@
+package com.jalvivan.accountant;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.jalvivan.accountant.base.BaseApplication;
+import com.jalvivan.accountant.response.LoginResponse;
+import com.jalvivan.accountant.stub.CourseServer;
+import com.jalvivan.accountant.utils.CommUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each test runs the app against its own course server stand-in on a free local port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected CourseServer server;
+
+    @Before
+    public void startServer() {
+        server = new CourseServer().start();
+        System.setProperty("accountant.baseUrl", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Logs in at the server and stores the account as the login screen does.
+     */
+    protected void login(String account) throws Exception {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{\"account\":\"" + account + "\",\"password\":\"123456\"}");
+        String json = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "user/login").post(body).build()).execute().body().string();
+        CommUtils.saveAccount(BaseApplication.getInstance(), new Gson().fromJson(json, LoginResponse.class).getResult());
+    }
+
+    /**
+     * Runs the main looper until the condition holds (replies arrive from the io thread).
+     */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    protected boolean received(String prefix) {
+        for (String request : server.received()) {
+            if (request.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
