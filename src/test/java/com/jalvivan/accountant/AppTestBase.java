@@ -1,5 +1,9 @@
 package com.jalvivan.accountant;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -12,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.concurrent.Callable;
 
@@ -63,6 +68,21 @@ public abstract class AppTestBase {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Installs an app (QQ or WeChat) that takes ACTION_SEND.
+     */
+    protected static void install(String pkg) {
+        ShadowPackageManager pm = shadowOf(BaseApplication.getInstance().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        pm.installPackage(info);
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.name = pkg + ".Share";
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setPackage(pkg), ri);
     }
 
     protected boolean received(String prefix) {

@@ -1,9 +1,6 @@
 package com.jalvivan.accountant;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -56,18 +52,6 @@ public class WebUrlTest extends AppTestBase {
     private void click(int id) {
         act.findViewById(id).performClick();
         shadowOf(act.getMainLooper()).idle();
-    }
-
-    private static void install(String pkg) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        pm.installPackage(info);
-        ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = new ActivityInfo();
-        ri.activityInfo.packageName = pkg;
-        ri.activityInfo.name = pkg + ".Share";
-        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setPackage(pkg), ri);
     }
 
     @Test // J15

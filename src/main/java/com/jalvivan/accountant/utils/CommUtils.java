@@ -58,9 +58,14 @@ public class CommUtils {
     }
 
     /**
-     * Offers a newer version; "update" opens its download address.
+     * Stores the latest version's download address and, when it is newer than this app, offers it;
+     * "update" opens the address. Returns whether it was newer.
      */
-    public static void showUpdateDialog(final Context context, final VersionUpdataResponse.VersionInfo info) {
+    public static boolean offerUpdate(final Context context, final VersionUpdataResponse.VersionInfo info) {
+        new MySharedPreferences(context, "Shared").setValue("apkUrl", info.getApkUrl());
+        if (info.getVersionCode() <= Util.getPackageInfo(context).versionCode) {
+            return false;
+        }
         new AlertDialog.Builder(context)
                 .setTitle("发现新版本 " + info.getVersionName())
                 .setMessage(info.getContent())
@@ -72,5 +77,6 @@ public class CommUtils {
                 })
                 .setNegativeButton("以后再说", null)
                 .show();
+        return true;
     }
 }

@@ -19,6 +19,22 @@ public class TitleBarUtils {
         middleTitle = activity.findViewById(R.id.title_middle_text);
     }
 
+    /**
+     * A title bar showing the title, whose back arrow closes the screen.
+     */
+    public static TitleBarUtils withBack(final Activity activity, String title) {
+        TitleBarUtils titleBarUtils = new TitleBarUtils(activity);
+        titleBarUtils.setLeftImageRes(R.mipmap.btn_return);
+        titleBarUtils.setMiddleTitleText(title);
+        titleBarUtils.setLeftImageListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                activity.finish();
+            }
+        });
+        return titleBarUtils;
+    }
+
     public void setLeftImageRes(int resId) {
         leftImage.setImageResource(resId);
     }

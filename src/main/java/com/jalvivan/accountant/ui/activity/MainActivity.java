@@ -26,7 +26,6 @@ public class MainActivity extends BaseActivity {
     private final Fragment[] fragments = {new HomeFragment(), new VideoJcFragment(), new GraphicTuFragment(), new MineFragment()};
     private final int[] tabIds = {R.id.rb_home, R.id.rb_course, R.id.rb_graphic, R.id.rb_mine};
     private ViewPager vp_main;
-    private RadioGroup rg_tab;
 
     @Override
     protected int getLayout() {
@@ -36,7 +35,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initViewAndData() {
         vp_main = findViewById(R.id.vp_main);
-        rg_tab = findViewById(R.id.rg_tab);
         // Every page keeps its view, so each loads once and the catalogue can take events.
         vp_main.setOffscreenPageLimit(fragments.length - 1);
         vp_main.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -56,7 +54,7 @@ public class MainActivity extends BaseActivity {
                 ((RadioButton) findViewById(tabIds[position])).setChecked(true);
             }
         });
-        rg_tab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) findViewById(R.id.rg_tab)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 for (int i = 0; i < tabIds.length; i++) {

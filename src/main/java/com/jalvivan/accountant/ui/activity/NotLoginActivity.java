@@ -41,15 +41,7 @@ public class NotLoginActivity extends BaseMvpActivity<HomeFragmentPreserter> imp
 
     @Override
     protected void initViewAndData() {
-        TitleBarUtils titleBarUtils = new TitleBarUtils(this);
-        titleBarUtils.setLeftImageRes(R.mipmap.btn_return);
-        titleBarUtils.setMiddleTitleText("登录");
-        titleBarUtils.setLeftImageListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        TitleBarUtils.withBack(this, "登录");
         et_account = findViewById(R.id.et_account);
         et_password = findViewById(R.id.et_password);
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {

@@ -35,15 +35,7 @@ public class NoteToEditActivity extends BaseMvpActivity<RecordPresenter> impleme
     @Override
     protected void initViewAndData() {
         resId = getIntent().getStringExtra("resId");
-        TitleBarUtils titleBarUtils = new TitleBarUtils(this);
-        titleBarUtils.setLeftImageRes(R.mipmap.btn_return);
-        titleBarUtils.setMiddleTitleText("笔记");
-        titleBarUtils.setLeftImageListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        TitleBarUtils.withBack(this, "笔记");
         ((TextView) findViewById(R.id.tv_res_name)).setText(getIntent().getStringExtra("resName"));
         et_note = findViewById(R.id.et_note);
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {

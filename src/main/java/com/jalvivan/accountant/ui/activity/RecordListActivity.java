@@ -46,15 +46,7 @@ public class RecordListActivity extends BaseMvpActivity<RecordPresenter> impleme
     @Override
     protected void initViewAndData() {
         kind = getIntent().getStringExtra("kind");
-        TitleBarUtils titleBarUtils = new TitleBarUtils(this);
-        titleBarUtils.setLeftImageRes(R.mipmap.btn_return);
-        titleBarUtils.setMiddleTitleText(getIntent().getStringExtra("title"));
-        titleBarUtils.setLeftImageListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        TitleBarUtils.withBack(this, getIntent().getStringExtra("title"));
         tv_empty = findViewById(R.id.tv_empty);
         ListView listView = findViewById(R.id.listView);
         myAdapter = new MyAdapter();

@@ -72,15 +72,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
 
     @Override
     protected void initViewAndData() {
-        TitleBarUtils titleBarUtils = new TitleBarUtils(this);
-        titleBarUtils.setLeftImageRes(R.mipmap.btn_return);
-        titleBarUtils.setMiddleTitleText("开通会员");
-        titleBarUtils.setLeftImageListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        TitleBarUtils.withBack(this, "开通会员");
         grid_view.setAdapter(new ArrayAdapter<>(this, R.layout.video_item_list, R.id.tv_name, getResources().getStringArray(R.array.vip_rights)));
         mPresenter.getVipList();
     }

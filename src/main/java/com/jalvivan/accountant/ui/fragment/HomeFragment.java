@@ -35,7 +35,6 @@ import com.jalvivan.accountant.ui.activity.WebUrlActivity;
 import com.jalvivan.accountant.ui.fragment.contract.HomeFragmentContract;
 import com.jalvivan.accountant.ui.fragment.presenter.HomeFragmentPreserter;
 import com.jalvivan.accountant.utils.CommUtils;
-import com.jalvivan.accountant.utils.MySharedPreferences;
 import com.jalvivan.accountant.utils.NoScrollGridView;
 import com.jalvivan.accountant.utils.NoScrollListView;
 import com.jalvivan.accountant.utils.ToastUtils;
@@ -234,10 +233,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
     @Override
     public void httpCallback(VersionUpdataResponse response) {
         if (response.isSuccess() && response.getResult() != null) {
-            new MySharedPreferences(mContext, "Shared").setValue("apkUrl", response.getResult().getApkUrl());
-            if (response.getResult().getVersionCode() > Util.getPackageInfo(mContext).versionCode) {
-                CommUtils.showUpdateDialog(mContext, response.getResult());
-            }
+            CommUtils.offerUpdate(mContext, response.getResult());
         }
     }
 

@@ -162,10 +162,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
     @Override
     public void httpCallback(VersionUpdataResponse response) {
         if (response.isSuccess() && response.getResult() != null) {
-            mySharedPreferences.setValue("apkUrl", response.getResult().getApkUrl());
-            if (response.getResult().getVersionCode() > Util.getPackageInfo(mContext).versionCode) {
-                CommUtils.showUpdateDialog(mContext, response.getResult());
-            } else {
+            if (!CommUtils.offerUpdate(mContext, response.getResult())) {
                 ToastUtils.shortShowStr(mContext, "已是最新版本");
             }
         } else {
