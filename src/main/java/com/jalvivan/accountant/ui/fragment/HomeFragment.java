@@ -88,40 +88,34 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         grid_view.setAdapter(trialAdapter);
         xtkc_listView.setAdapter(courseAdapter);
         jqtw_listView.setAdapter(resAdapter);
-        AdapterView.OnItemClickListener openCourse = new AdapterView.OnItemClickListener() {
+        // Courses open their lessons, graphic entries their page, both through the entry gate.
+        AdapterView.OnItemClickListener openEntry = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VideoCourseResponse.VideoCourseBean bean = (VideoCourseResponse.VideoCourseBean) parent.getItemAtPosition(position);
-                if (CommUtils.checkEntry(mContext)) {
-                    if (TextUtils.isEmpty(bean.getId())) {
-                        ToastUtils.shortShowStr(mContext, getString(R.string.w_res));
-                    } else {
-                        Intent intent = new Intent(mContext, VideoDetailsActivity.class);
-                        intent.putExtra("parentId", bean.getId());
-                        intent.putExtra("pos", 0);
-                        startActivity(intent);
-                    }
+                if (!CommUtils.checkEntry(mContext)) {
+                    return;
                 }
+                if (TextUtils.isEmpty(bean.getId())) {
+                    ToastUtils.shortShowStr(mContext, getString(R.string.w_res));
+                    return;
+                }
+                Intent intent;
+                if (parent == jqtw_listView) {
+                    intent = new Intent(mContext, WebUrlActivity.class);
+                    intent.putExtra("url", "tw");
+                    intent.putExtra("resId", bean.getId());
+                } else {
+                    intent = new Intent(mContext, VideoDetailsActivity.class);
+                    intent.putExtra("parentId", bean.getId());
+                    intent.putExtra("pos", 0);
+                }
+                startActivity(intent);
             }
         };
-        grid_view.setOnItemClickListener(openCourse);
-        xtkc_listView.setOnItemClickListener(openCourse);
-        jqtw_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                VideoCourseResponse.VideoCourseBean bean = resList.get(position);
-                if (CommUtils.checkEntry(mContext)) {
-                    if (TextUtils.isEmpty(bean.getId())) {
-                        ToastUtils.shortShowStr(mContext, getString(R.string.w_res));
-                    } else {
-                        Intent intent = new Intent(mContext, WebUrlActivity.class);
-                        intent.putExtra("url", "tw");
-                        intent.putExtra("resId", bean.getId());
-                        startActivity(intent);
-                    }
-                }
-            }
-        });
+        grid_view.setOnItemClickListener(openEntry);
+        xtkc_listView.setOnItemClickListener(openEntry);
+        jqtw_listView.setOnItemClickListener(openEntry);
 
         mPresenter.getBannerList();
         ProfessionalEditionBean professionalEditionBean = new ProfessionalEditionBean();
