@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.jalvivan.accountant.base.BaseApplication;
+import com.jalvivan.accountant.response.AccountInformationResponse;
 import com.jalvivan.accountant.response.LoginResponse;
 import com.jalvivan.accountant.stub.CourseServer;
 import com.jalvivan.accountant.utils.CommUtils;
@@ -50,9 +51,31 @@ public abstract class AppTestBase {
      * Logs in at the server and stores the account as the login screen does.
      */
     protected void login(String account) throws Exception {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{\"account\":\"" + account + "\",\"password\":\"123456\"}");
-        String json = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "user/login").post(body).build()).execute().body().string();
+        String json = post("user/login", "{\"account\":\"" + account + "\",\"password\":\"123456\"}");
         CommUtils.saveAccount(BaseApplication.getInstance(), new Gson().fromJson(json, LoginResponse.class).getResult());
+    }
+
+    /**
+     * Logs in, pays (the test's own markPaid stands for the payment) and stores the reply as
+     * VipActivity does.
+     */
+    protected void member(String account) throws Exception {
+        login(account);
+        server.markPaid(account);
+        String json = post("vip/pay", "{\"param\":{\"planId\":\"p2\",\"payType\":1}}");
+        CommUtils.saveAccount(BaseApplication.getInstance(), new Gson().fromJson(json, AccountInformationResponse.class).getResult());
+    }
+
+    /**
+     * Sends a request with the stored token, as the app does, and checks that it succeeded.
+     */
+    protected String post(String path, String json) throws Exception {
+        String token = BaseApplication.getInstance().getSharedPreferences("Shared", 0).getString("token", "");
+        Request request = new Request.Builder().url(server.url() + path).header("token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        String reply = new OkHttpClient().newCall(request).execute().body().string();
+        assertTrue(reply, reply.contains("\"code\":\"0\""));
+        return reply;
     }
 
     /**

@@ -123,7 +123,7 @@ public class CatalogueTest extends AppTestBase {
 
     @Test
     public void memberTapOpensLessonWithItsPlaceInTheChapter() throws Exception {
-        login("13800000002");
+        member("13800000002");
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         String[][] cases = {{"会计等式", "l114", "c11"}, {"SUMIF条件求和", "l211", "c21"}, {"申报前准备", "l312", "c31"}};
         for (int i = 0; i < 3; i++) {
@@ -141,7 +141,7 @@ public class CatalogueTest extends AppTestBase {
         gate(a, NotLoginActivity.class);
         login("13800000001");
         gate(a, VipActivity.class);
-        login("13800000002");
+        member("13800000002");
         new MySharedPreferences(a, "Shared").setValue("dueTime", "2020-01-01 00:00:00");
         gate(a, VipActivity.class);
     }

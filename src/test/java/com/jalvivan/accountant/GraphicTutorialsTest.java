@@ -18,7 +18,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -76,20 +79,20 @@ public class GraphicTutorialsTest extends AppTestBase {
     }
 
     @Test
-    public void failedRequestOnlyStopsTheSpinners() throws Exception {
+    public void failedRequestStopsTheSpinnersAfterRefreshClearedTheRows() throws Exception {
         server.stop();
         refresh.autoLoadMore();
         until(() -> refresh.getState() == RefreshState.None);
+        assertEquals(10, list.getCount());
         refresh.autoRefresh();
         until(() -> refresh.getState() == RefreshState.None);
-        assertEquals(10, list.getCount());
-        assertEquals("营运能力", row(0));
+        assertEquals(0, list.getCount());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void memberTapOpensTheEntryPage() throws Exception {
-        login("13800000002");
+        member("13800000002");
         Intent next = tap(1);
         assertEquals(WebUrlActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("tw", next.getStringExtra("url"));
@@ -101,8 +104,11 @@ public class GraphicTutorialsTest extends AppTestBase {
         assertEquals(NotLoginActivity.class.getName(), tap(0).getComponent().getClassName());
         login("13800000001");
         assertEquals(VipActivity.class.getName(), tap(0).getComponent().getClassName());
-        login("13800000002");
-        new MySharedPreferences(a, "Shared").setValue("dueTime", "2020-01-01 00:00:00");
+        member("13800000002");
+        MySharedPreferences prefs = new MySharedPreferences(a, "Shared");
+        prefs.setValue("dueTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 10 * 3600 * 1000L)));
+        assertEquals(WebUrlActivity.class.getName(), tap(0).getComponent().getClassName());
+        prefs.setValue("dueTime", "2020-01-01 00:00:00");
         assertEquals(VipActivity.class.getName(), tap(0).getComponent().getClassName());
     }
 }

@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,7 +118,7 @@ public class ScreensTest extends AppTestBase {
         assertStarted(NotLoginActivity.class);
         click(a, R.id.img_dclj);
         assertStarted(VipActivity.class);
-        login("13800000002");
+        member("13800000002");
         c.pause().resume();
         assertEquals(View.GONE, a.findViewById(R.id.fl_ts).getVisibility());
         waitFor(() -> received("GET user/info"));
@@ -155,6 +151,7 @@ public class ScreensTest extends AppTestBase {
         ShadowAlertDialog.reset();
         login("13800000001");
         c.pause().resume();
+        assertEquals(View.GONE, a.findViewById(R.id.fl_ts).getVisibility());
         assertEquals("小会计", text(a, R.id.tv_user_name));
         click(a, R.id.ll_wdbj);
         assertEquals("note", assertStarted(RecordListActivity.class).getStringExtra("kind"));
@@ -163,11 +160,14 @@ public class ScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未登录", text(a, R.id.tv_user_name));
         assertEquals("", pref("token"));
+        click(a, R.id.rb_mine);
+        click(a, R.id.rb_home);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fl_ts).getVisibility());
     }
 
     @Test
     public void recordListOpensFavouritesForResultAndNotesInEditor() throws Exception {
-        login("13800000002");
+        member("13800000002");
         post("res/enshrine", "{\"param\":{\"resId\":\"l112\",\"isEnshrine\":1}}");
         post("res/enshrine", "{\"param\":{\"resId\":\"g5\",\"isEnshrine\":1}}");
         RecordListActivity a = openRecords("enshrine");
@@ -207,12 +207,6 @@ public class ScreensTest extends AppTestBase {
     private static RecordListActivity openRecords(String kind) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), RecordListActivity.class).putExtra("kind", kind);
         return Robolectric.buildActivity(RecordListActivity.class, i).setup().get();
-    }
-
-    private void post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(server.url() + path).header("token", pref("token"))
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        assertTrue(new OkHttpClient().newCall(request).execute().body().string().contains("\"code\":\"0\""));
     }
 
     /** Clicks a view and idles the main looper, which lets ButterKnife's debounce take the next click. */

@@ -106,7 +106,7 @@ public class VideoDetailsTest extends AppTestBase {
         assertEquals(VipActivity.class.getName(), started.intent.getComponent().getClassName());
         assertTrue(started.intent.getBooleanExtra("spxq", false));
         assertEquals(10, started.requestCode);
-        login("13800000002");
+        member("13800000001");
         shadowOf(act).receiveResult(started.intent, 10, null);
         waitFor(() -> buy.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, player.startButton.getVisibility());

@@ -75,7 +75,7 @@ public class CourseServer {
 
     public String url() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
 
-    public synchronized void stop() { if (server != null) server.stop(0); }
+    public void stop() { if (server != null) server.stop(0); }
 
     public synchronized void markPaid(String account) { paid.add(account); }
 
@@ -115,14 +115,14 @@ public class CourseServer {
                 out.addAll(childrenOf(out));
                 return list(out, this::tree);
             }
-            case "POST course/nodeList":
-                return ok();
             case "GET res/info": {
                 JsonObject n = nodeById.get(q.get("resId"));
                 if (n == null) return fail(NO_RES);
                 String id = str(n, "id");
+                boolean forbid = bool(n, "vip") && !member(user);
                 JsonObject r = copy(n, "id", "name", "detail", "resContent", "coverImgUrl");
-                r.addProperty("resStatus", bool(n, "vip") && !member(user) ? "FORBID" : "NORMAL");
+                if (forbid) r.remove("resContent");
+                r.addProperty("resStatus", forbid ? "FORBID" : "NORMAL");
                 r.addProperty("starTimes", stars(n));
                 r.addProperty("starType", user != null && recs(user, "enshrine").containsKey(id) ? 1 : 2);
                 r.addProperty("resTime", learned.getOrDefault(user + " " + id, 0));
@@ -138,8 +138,6 @@ public class CourseServer {
                 return list(page(newest(select(n -> is(n, 2, 0))), req), this::course);
             case "POST home/resList":
                 return list(page(newest(select(n -> is(n, 3, 1))), req), this::course);
-            case "POST home/resListBySub":
-                return list(page(newest(select(n -> is(n, 3, 1) && str(n, "parentId").equals(str(req, "parentId")))), req), this::course);
             case "POST user/login": {
                 JsonObject u = users.get(str(req, "account"));
                 if (u == null || !str(u, "password").equals(str(req, "password"))) return fail("账号或密码错误");

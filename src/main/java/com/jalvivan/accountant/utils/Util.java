@@ -80,13 +80,13 @@ public class Util {
     }
 
     /**
-     * Whole days from now until a "yyyy-MM-dd HH:mm:ss" time: negative once it has passed, 0 when
-     * the time cannot be read.
+     * Days from now until a "yyyy-MM-dd HH:mm:ss" time, a part day counted as a day: positive until
+     * it has passed, 0 or less after, 0 when the time cannot be read.
      */
     public static long timeCompare(String time) {
         try {
             long due = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
-            return (due - System.currentTimeMillis()) / (24L * 60 * 60 * 1000);
+            return (long) Math.ceil((due - System.currentTimeMillis()) / (24d * 60 * 60 * 1000));
         } catch (ParseException e) {
             return 0;
         }

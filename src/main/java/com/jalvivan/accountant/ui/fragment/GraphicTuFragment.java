@@ -88,8 +88,10 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The rows are replaced when page 1 arrives (httpCallback), so a failed refresh
-                // keeps them.
+                // Cleared before the request so the new first page replaces the old rows instead
+                // of being appended to them.
+                mList.clear();
+                myAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 initData();
             }
@@ -188,17 +190,14 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
         mRefreshLayout.finishLoadMore();
         if (data.isSuccess()) {
             List<VideoCourseResponse.VideoCourseBean> someList = data.getList();
-            if (pageNum == 1) {
-                mList.clear();
-            }
             // An empty page appends nothing. On page 1 that is silent; on later pages the
             // no-more-data toast is shown, and pageNum is not rolled back.
             if (someList != null && someList.size() > 0) {
                 mList.addAll(someList);
+                myAdapter.notifyDataSetChanged();
             } else if (pageNum > 1) {
                 ToastUtils.shortShowStr(mContext, "暂无更多数据");
             }
-            myAdapter.notifyDataSetChanged();
         } else {
             // A response that is not successful shows the same toast as an empty later page.
             ToastUtils.shortShowStr(mContext, "暂无更多数据");

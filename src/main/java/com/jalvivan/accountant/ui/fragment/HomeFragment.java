@@ -129,6 +129,19 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
     @Override
     public void onResume() {
         super.onResume();
+        showLoginTip();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The pager also calls this before the view is made; onResume sets the tip then.
+        if (isVisibleToUser && fl_ts != null) {
+            showLoginTip();
+        }
+    }
+
+    private void showLoginTip() {
         boolean isLogin = CommUtils.isLogin(mContext);
         fl_ts.setVisibility(isLogin ? View.GONE : View.VISIBLE);
         if (isLogin) {
