@@ -70,12 +70,18 @@ public abstract class AppTestBase {
      * Sends a request with the stored token, as the app does, and checks that it succeeded.
      */
     protected String post(String path, String json) throws Exception {
-        String token = BaseApplication.getInstance().getSharedPreferences("Shared", 0).getString("token", "");
-        Request request = new Request.Builder().url(server.url() + path).header("token", token)
+        Request request = new Request.Builder().url(server.url() + path).header("token", pref("token"))
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         String reply = new OkHttpClient().newCall(request).execute().body().string();
         assertTrue(reply, reply.contains("\"code\":\"0\""));
         return reply;
+    }
+
+    /**
+     * A value the app stored in its "Shared" preferences, "" when there is none.
+     */
+    protected static String pref(String key) {
+        return BaseApplication.getInstance().getSharedPreferences("Shared", 0).getString(key, "");
     }
 
     /**
