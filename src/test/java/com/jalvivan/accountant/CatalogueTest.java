@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,6 +34,7 @@ public class CatalogueTest extends AppTestBase {
     /** Selected tab i bold 15sp text_2A, the others 13sp text_57. */
     private static void assertTabs(View root, int selected) {
         TabLayout tabs = root.findViewById(R.id.tab_layout);
+        assertEquals(3, tabs.getTabCount());
         assertEquals(selected, ((ViewPager) root.findViewById(R.id.view_pager)).getCurrentItem());
         for (int i = 0; i < 3; i++) {
             TextView t = (TextView) tabs.getTabAt(i).getCustomView();
@@ -74,8 +76,16 @@ public class CatalogueTest extends AppTestBase {
     }
 
     @Test
-    public void catalogueOpensOnFirstTab() {
-        assertTabs(Robolectric.setupActivity(MainActivity.class).getWindow().getDecorView(), 0);
+    public void catalogueOpensOnFirstTabAlsoWhenItsViewIsRebuilt() {
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        assertTabs(a.getWindow().getDecorView(), 0);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoJcFragment) { // as a pager does with a page out of range
+                a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+                a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+                assertTabs(f.getView(), 0);
+            }
+        }
     }
 
     @Test

@@ -79,11 +79,15 @@ public class GraphicTutorialsTest extends AppTestBase {
     }
 
     @Test
-    public void failedRequestStopsTheSpinnersAfterRefreshClearedTheRows() throws Exception {
+    public void failedLoadMoreAsksAgainAndFailedRefreshLeavesNoRows() throws Exception {
         server.stop();
         refresh.autoLoadMore();
         until(() -> refresh.getState() == RefreshState.None);
         assertEquals(10, list.getCount());
+        startServer();
+        refresh.autoLoadMore();
+        until(() -> list.getCount() == 12);
+        server.stop();
         refresh.autoRefresh();
         until(() -> refresh.getState() == RefreshState.None);
         assertEquals(0, list.getCount());

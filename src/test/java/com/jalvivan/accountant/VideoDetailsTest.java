@@ -91,6 +91,9 @@ public class VideoDetailsTest extends AppTestBase {
         assertEquals(View.GONE, act.findViewById(R.id.rl_gmkg).getVisibility());
         assertEquals(R.mipmap.sp_sc, icon());
         waitFor(() -> count("POST res/learningTime {\"param\":{\"resId\":\"l111\"") == 1);
+        act = Robolectric.buildActivity(VideoDetailsActivity.class, new Intent(act.getIntent()).putExtra("pos", 4)).setup().get();
+        waitFor(() -> ((ListView) act.findViewById(R.id.listView)).getCount() == 4);
+        assertNotEquals(blue, rowColor(3));
     }
 
     @Test // J7 FORBID rule, J12
@@ -208,12 +211,18 @@ public class VideoDetailsTest extends AppTestBase {
         assertTrue(act.isFinishing());
     }
 
-    @Test // J14
+    @Test // J14; favourite, notes and share wait for the details
     public void failedRequestToastsTheErrorText() throws Exception {
         server.stop();
         open(0, false);
         waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(act.getString(R.string.erro), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.tv_name));
+        install("com.tencent.mobileqq");
+        click(R.id.img_sc);
+        click(R.id.tv_bj);
+        click(R.id.img_fx);
+        pick(R.id.ll_qq);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

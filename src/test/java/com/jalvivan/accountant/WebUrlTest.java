@@ -121,4 +121,16 @@ public class WebUrlTest extends AppTestBase {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         waitFor(() -> count("POST res/share {\"param\":{\"resId\":\"g1\"") == 1);
     }
+
+    @Test // J17, J18 before the entry has loaded
+    public void favouriteAndShareWaitForTheEntry() throws Exception {
+        server.stop();
+        install("com.tencent.mm");
+        open(new Intent().putExtra("url", "tw").putExtra("resId", "g1"));
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        click(R.id.btn_sc);
+        click(R.id.btn_fx);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_wx).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

@@ -211,7 +211,10 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 break;
             case R.id.img_sc:
                 // Optimistic toggle: the new value is sent now, and httpCallback(EnshrineResponse)
-                // reverts it if the server refuses.
+                // reverts it if the server refuses. Nothing is sent before a details response.
+                if (resInformationInfo == null) {
+                    break;
+                }
                 if (isEnshrine == 1) {//已收藏
                     isEnshrine = 2;
                 } else {//未收藏
@@ -219,12 +222,14 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 }
 
                 EnshrineBean enshrineBean = new EnshrineBean();
-                // resInformationInfo must already be set by a details response before this runs.
                 enshrineBean.setParam(new EnshrineBean.EnshrineInfo(resInformationInfo.getId(), isEnshrine));
                 mPresenter.enshrine(enshrineBean);
 
                 break;
             case R.id.tv_bj:
+                if (resInformationInfo == null) {
+                    break;
+                }
                 Intent intentBj = new Intent(mContext, NoteToEditActivity.class);
                 intentBj.putExtra("resId",resInformationInfo.getId());
                 intentBj.putExtra("resName",resInformationInfo.getName());
@@ -337,9 +342,13 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
 
     /**
      * Shares the current entry as a web page, taking title and text from its details. The link is
-     * the stored "apkUrl" preference, or a fixed URL when that is empty.
+     * the stored "apkUrl" preference, or a fixed URL when that is empty. Before details arrive it
+     * does nothing.
      */
     private void share(String platform) {
+        if (resInformationInfo == null) {
+            return;
+        }
         String apkUrl = (String) mySharedPreferences.getValue("apkUrl", "");
         String imgPath = Util.getAssetsResource(mContext, "share_icon.png", R.mipmap.ic_launcher);
         cn.sharesdk.framework.Platform plat = ShareSDK.getPlatform(platform);
@@ -509,12 +518,14 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                     }
                 };
                 Collections.sort(mList, comparator);
-                // selPos indexes the sorted list and must be below its size.
-                mList.get(selPos).setSelcet(true);
+                // selPos indexes the sorted list; past its end nothing is selected or loaded.
+                if (selPos < mList.size()) {
+                    mList.get(selPos).setSelcet(true);
 
-                resId = mList.get(selPos).getId();
-                // The details reply is what sets up the player for this entry.
-                initData(resId);
+                    resId = mList.get(selPos).getId();
+                    // The details reply is what sets up the player for this entry.
+                    initData(resId);
+                }
 
                 myAdapter.notifyDataSetChanged();
             }

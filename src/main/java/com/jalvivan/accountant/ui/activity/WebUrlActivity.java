@@ -123,7 +123,11 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
             case R.id.btn_sc://收藏
                 // The flag is flipped before the request is sent. httpCallback(EnshrineResponse)
                 // flips it back on failure, so the request and the flag always carry the new state
-                // together. result is set only by a successful resource response.
+                // together. result is set only by a successful resource response; until then
+                // nothing is sent.
+                if (result == null) {
+                    break;
+                }
                 if (isEnshrine == 1) {
                     isEnshrine = 2;
                 }else {
@@ -213,6 +217,9 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
         platform = ShareSDK.getPlatform(platFormName);
         final Platform.ShareParams shareParams = new Platform.ShareParams();
         // Text, title and link all come from result, so sharing needs a loaded resource.
+        if (result == null) {
+            return;
+        }
         // resContent becomes the shared link.
         shareParams.setText(result.getDetail());
         shareParams.setTitle(result.getName());

@@ -126,6 +126,7 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // This may be called before initViewAndData. setParam then does nothing, because isInit is
         // still false.
         isVisible = isVisibleToUser;

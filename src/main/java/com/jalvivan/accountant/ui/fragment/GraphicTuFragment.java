@@ -58,7 +58,8 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
     private List<VideoCourseResponse.VideoCourseBean> mList = new ArrayList<VideoCourseResponse.VideoCourseBean>();
     private MyAdapter myAdapter;
     /**
-     * Starts at 1. Refresh resets it to 1, and load-more increments it before the request is sent.
+     * Starts at 1. Refresh resets it to 1, and load-more increments it before the request is sent
+     * (a failed one steps it back).
      */
     private int pageNum = 1;//页码
     private int pageSize = 10;//每页条数
@@ -206,10 +207,13 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
 
     @Override
     public void httpError(String msg) {
-        // An error only stops the spinners. The rows and pageNum stay as they were, and nothing is
-        // shown to the user.
+        // An error only stops the spinners and steps a load-more's pageNum back, so the next one
+        // asks for the same page. The rows stay as they were, and nothing is shown to the user.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
     }
 
     @Override

@@ -119,6 +119,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // This can be called before initViewAndData; then only the flag is stored and setParam
         // does nothing until isInit is true.
         isVisible = isVisibleToUser;

@@ -140,6 +140,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
         setParam();
     }

@@ -65,7 +65,8 @@ public class VideoJcFragment extends BaseMvpFragment<VideoCourseFragmentPresente
     @Override
     protected void initViewAndData() {
         // The insertion order fixes the tab indices that setCurrentItem and onEvent select by
-        // number.
+        // number. A rebuilt view starts from empty lists.
+        titles.clear();
         titles.add("财务基础知识");
         titles.add("财务Excel应用");
         titles.add("财务实战宝典");
@@ -79,6 +80,7 @@ public class VideoJcFragment extends BaseMvpFragment<VideoCourseFragmentPresente
         QuickShearFragment quickShearFragment = new QuickShearFragment();
 
 
+        fragments.clear();
         fragments.add(cutTheHitFragment);
         fragments.add(mediaEditorFragment);
         fragments.add(quickShearFragment);
