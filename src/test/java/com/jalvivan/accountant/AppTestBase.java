@@ -57,6 +57,10 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void failOnCrashes() {
         RxJavaPlugins.reset();
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
