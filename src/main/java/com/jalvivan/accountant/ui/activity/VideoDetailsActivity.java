@@ -24,6 +24,7 @@ import butterknife.BindView;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -351,8 +352,8 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
         }
         String apkUrl = (String) mySharedPreferences.getValue("apkUrl", "");
         String imgPath = Util.getAssetsResource(mContext, "share_icon.png", R.mipmap.ic_launcher);
-        cn.sharesdk.framework.Platform plat = ShareSDK.getPlatform(platform);
-        cn.sharesdk.framework.Platform.ShareParams sp = new cn.sharesdk.framework.Platform.ShareParams();
+        Platform plat = ShareSDK.getPlatform(platform);
+        Platform.ShareParams sp = new Platform.ShareParams();
         sp.setText(resInformationInfo.getDetail());
         sp.setTitle(resInformationInfo.getName());
         sp.setUrl(TextUtils.isEmpty(apkUrl) ? "http://app.example/group1/M00/00/00/share.apk" : apkUrl);
@@ -360,9 +361,9 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
         sp.setShareType(Platform.SHARE_WEBPAGE);
 
         // Only a completed share is reported to the server; error and cancel just show a toast.
-        plat.setPlatformActionListener(new cn.sharesdk.framework.PlatformActionListener() {
+        plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(cn.sharesdk.framework.Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 ToastUtils.shortShowStr(mContext, "分享成功");
                 ShareBean shareBean = new ShareBean();
                 shareBean.setParam(new ShareBean.ShareInfo(resInformationInfo.getId()));
@@ -370,12 +371,12 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
             }
 
             @Override
-            public void onError(cn.sharesdk.framework.Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int i, Throwable throwable) {
                 ToastUtils.shortShowStr(mContext, "分享失败");
             }
 
             @Override
-            public void onCancel(cn.sharesdk.framework.Platform platform, int i) {
+            public void onCancel(Platform platform, int i) {
                 ToastUtils.shortShowStr(mContext, "取消分享");
             }
         });

@@ -105,7 +105,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
     }
 
     public void initView() {
-        urlWebView = (WebView) findViewById(R.id.urlView);
+        urlWebView = findViewById(R.id.urlView);
         WebSettings webSettings = urlWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 

@@ -11,7 +11,6 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.jalvivan.accountant.R;
-import com.jalvivan.accountant.base.BaseActivity;
 import com.jalvivan.accountant.base.BaseMvpFragment;
 import com.jalvivan.accountant.bean.KcmlChapterBean;
 import com.jalvivan.accountant.bean.KcmlTreeListBean;
@@ -64,7 +63,7 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
     @Override
     protected void initViewAndData() {
         mContext = getBindingActivity();
-        mySharedPreferences = new MySharedPreferences((BaseActivity) mContext, "Shared");
+        mySharedPreferences = new MySharedPreferences(mContext, "Shared");
         myAdapter = new MyAdapter();
         expandableListView.setAdapter(myAdapter);
         // isInit must be set before setParam runs. Otherwise the first load waits for the next

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalvivan.accountant.R;
-import com.jalvivan.accountant.base.BaseActivity;
 import com.jalvivan.accountant.base.BaseMvpFragment;
 import com.jalvivan.accountant.bean.CourseTreeBean;
 import com.jalvivan.accountant.response.VideoCourseResponse;
@@ -79,9 +78,7 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
     @Override
     protected void initViewAndData() {
         mContext = getBindingActivity();
-        // The cast assumes the binding activity is a BaseActivity; any other host throws
-        // ClassCastException here.
-        mySharedPreferences = new MySharedPreferences((BaseActivity) mContext, "Shared");
+        mySharedPreferences = new MySharedPreferences(mContext, "Shared");
         myAdapter = new MyAdapter();
         listView.setAdapter(myAdapter);
         initData();
@@ -255,11 +252,11 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
             if (convertView == null) {
                 vh = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.sy_jqtw_layout_item, null);
-                vh.img_tp = (ImageView) convertView.findViewById(R.id.img_tp);
-                vh.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-                vh.tv_ll_sum = (TextView) convertView.findViewById(R.id.tv_ll_sum);
-                vh.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-                vh.tv_sc_sum = (TextView) convertView.findViewById(R.id.tv_sc_sum);
+                vh.img_tp = convertView.findViewById(R.id.img_tp);
+                vh.tv_name = convertView.findViewById(R.id.tv_name);
+                vh.tv_ll_sum = convertView.findViewById(R.id.tv_ll_sum);
+                vh.tv_time = convertView.findViewById(R.id.tv_time);
+                vh.tv_sc_sum = convertView.findViewById(R.id.tv_sc_sum);
                 convertView.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();

@@ -11,7 +11,6 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.jalvivan.accountant.R;
-import com.jalvivan.accountant.base.BaseActivity;
 import com.jalvivan.accountant.base.BaseMvpFragment;
 import com.jalvivan.accountant.bean.KcmlChapterBean;
 import com.jalvivan.accountant.bean.KcmlTreeListBean;
@@ -61,7 +60,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
     @Override
     protected void initViewAndData() {
         mContext = getBindingActivity();
-        mySharedPreferences = new MySharedPreferences((BaseActivity) mContext, "Shared");
+        mySharedPreferences = new MySharedPreferences(mContext, "Shared");
         myAdapter = new MyAdapter();
         expandableListView.setAdapter(myAdapter);
 
@@ -342,7 +341,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
                 // Groups and children inflate different layouts. The ViewHolder kept in the tag
                 // lets recycled views skip findViewById.
                 oldView = LayoutInflater.from(mContext).inflate(R.layout.video_fitem_list, parent, false);
-                viewHolder.tv_name = (TextView) oldView.findViewById(R.id.tv_name);
+                viewHolder.tv_name = oldView.findViewById(R.id.tv_name);
                 oldView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) oldView.getTag();
@@ -360,7 +359,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
             if (oldView == null) {
                 viewHolder = new ViewHolder();
                 oldView = LayoutInflater.from(mContext).inflate(R.layout.video_item_list, parent, false);
-                viewHolder.tv_name = (TextView) oldView.findViewById(R.id.tv_name);
+                viewHolder.tv_name = oldView.findViewById(R.id.tv_name);
                 oldView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) oldView.getTag();

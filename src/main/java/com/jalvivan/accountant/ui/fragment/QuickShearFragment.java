@@ -11,7 +11,6 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.jalvivan.accountant.R;
-import com.jalvivan.accountant.base.BaseActivity;
 import com.jalvivan.accountant.base.BaseMvpFragment;
 import com.jalvivan.accountant.bean.KcmlChapterBean;
 import com.jalvivan.accountant.bean.KcmlTreeListBean;
@@ -61,9 +60,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     @Override
     protected void initViewAndData() {
         mContext = getBindingActivity();
-        // mContext is cast to BaseActivity, so this fragment must be hosted by a BaseActivity
-        // subclass.
-        mySharedPreferences = new MySharedPreferences((BaseActivity) mContext, "Shared");
+        mySharedPreferences = new MySharedPreferences(mContext, "Shared");
         myAdapter = new MyAdapter();
         expandableListView.setAdapter(myAdapter);
         // isInit is set before setParam. If the visible hint already arrived before the views
@@ -319,7 +316,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.video_fitem_list, parent, false);
-                holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+                holder.tv_name = convertView.findViewById(R.id.tv_name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -344,7 +341,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.video_item_list, parent, false);
-                holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+                holder.tv_name = convertView.findViewById(R.id.tv_name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

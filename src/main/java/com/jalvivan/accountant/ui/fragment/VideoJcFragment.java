@@ -187,7 +187,7 @@ public class VideoJcFragment extends BaseMvpFragment<VideoCourseFragmentPresente
      */
     private View getTabView(int position) {
         View v = LayoutInflater.from(getBindingActivity()).inflate(R.layout.layout_tab, null);
-        TextView tv = (TextView) v.findViewById(R.id.tab_item_textview);
+        TextView tv = v.findViewById(R.id.tab_item_textview);
         tv.setText(titles.get(position));
         return v;
     }
