@@ -169,7 +169,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
         jzvdStd.fullscreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (jzvdStd.state == 6) {
+                if (jzvdStd.state == Jzvd.STATE_AUTO_COMPLETE) {
                     return;
                 }
                 isWindowFullScreen();
@@ -184,7 +184,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
 
     //横屏或者竖屏，退出全屏
     private void isWindowFullScreen() {
-        if (jzvdStd.screen == 1) {//当前是全屏模式
+        if (jzvdStd.screen == Jzvd.SCREEN_FULLSCREEN) {//当前是全屏模式
             jzvdStd.backPress();
         } else {//当前是非全屏模式
             jzvdStd.gotoScreenFullscreen();
