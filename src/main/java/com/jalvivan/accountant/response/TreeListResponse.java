@@ -20,7 +20,7 @@ public class TreeListResponse extends BaseResponse {
         private String name;
         private int level;
         private int orderNo;
-        private boolean selcet;
+        private boolean select;
 
         public String getId() {
             return id;
@@ -42,12 +42,12 @@ public class TreeListResponse extends BaseResponse {
             return orderNo;
         }
 
-        public boolean isSelcet() {
-            return selcet;
+        public boolean isSelect() {
+            return select;
         }
 
-        public void setSelcet(boolean selcet) {
-            this.selcet = selcet;
+        public void setSelect(boolean select) {
+            this.select = select;
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.Random;
 
 public class Util {
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         return isInstalled(context, "com.tencent.mm");
     }
 

@@ -47,12 +47,12 @@ public class NotLoginActivity extends BaseMvpActivity<HomeFragmentPreserter> imp
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                btn_Login_Click(view);
+                onViewClicked(view);
             }
         });
     }
 
-    public void btn_Login_Click(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
                 String account = et_account.getText().toString().trim();

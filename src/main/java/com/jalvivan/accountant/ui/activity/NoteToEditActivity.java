@@ -41,13 +41,13 @@ public class NoteToEditActivity extends BaseMvpActivity<RecordPresenter> impleme
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                btn_Login_Click(view);
+                onViewClicked(view);
             }
         });
         mPresenter.getNote(resId);
     }
 
-    public void btn_Login_Click(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
                 String content = et_note.getText().toString().trim();

@@ -150,9 +150,9 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 // row.
                 for (int i = 0; i < mList.size(); i++) {
                     if (i == position) {
-                        mList.get(i).setSelcet(true);
+                        mList.get(i).setSelect(true);
                     } else {
-                        mList.get(i).setSelcet(false);
+                        mList.get(i).setSelect(false);
                     }
                 }
                 myAdapter.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
      * Click handler shared by every view bound to it in the view binding, dispatched on the view
      * id.
      */
-    public void btn_Login_Click(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
                 onBackPressed();
@@ -267,7 +267,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (!Util.isWeixinAvilible(mContext)) {
+                if (!Util.isWeixinAvailable(mContext)) {
                     ToastUtils.shortShowStr(mContext, "请先安装微信应用");
                 } else {
                     share(Wechat.NAME);
@@ -317,7 +317,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
         ll_wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Util.isWeixinAvilible(mContext)) {
+                if (Util.isWeixinAvailable(mContext)) {
                     share(Wechat.NAME);
                 } else {
                     ToastUtils.shortShowStr(mContext, "请先安装微信应用");
@@ -330,7 +330,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
         ll_pyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Util.isWeixinAvilible(mContext)) {
+                if (Util.isWeixinAvailable(mContext)) {
                     share(WechatMoments.NAME);
                 } else {
                     ToastUtils.shortShowStr(mContext, "请先安装微信应用");
@@ -521,7 +521,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 Collections.sort(mList, comparator);
                 // selPos indexes the sorted list; past its end nothing is selected or loaded.
                 if (selPos < mList.size()) {
-                    mList.get(selPos).setSelcet(true);
+                    mList.get(selPos).setSelect(true);
 
                     resId = mList.get(selPos).getId();
                     // The details reply is what sets up the player for this entry.
@@ -614,7 +614,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
             if (treeInfo != null) {
                 holder.tv_name.setText(treeInfo.getName());
 
-                if (treeInfo.isSelcet()) {
+                if (treeInfo.isSelect()) {
                     holder.tv_name.setTextColor(getResources().getColor(R.color.text_2680EB));
                 } else {
                     holder.tv_name.setTextColor(getResources().getColor(R.color.text_57));

@@ -41,50 +41,50 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
     target.jzvdStd = Utils.findRequiredViewAsType(source, R.id.jzvdStd, "field 'jzvdStd'", JzvdStd.class);
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
     target.tv_sc_sum = Utils.findRequiredViewAsType(source, R.id.tv_sc_sum, "field 'tv_sc_sum'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.img_sc, "field 'img_sc' and method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.img_sc, "field 'img_sc' and method 'onViewClicked'");
     target.img_sc = Utils.castView(view, R.id.img_sc, "field 'img_sc'", ImageView.class);
     view7f0900c6 = view;
     // DebouncingOnClickListener drops further clicks that arrive before the next frame, so one tap
-    // fires btn_Login_Click once.
+    // fires onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
     target.img_h_sc = Utils.findRequiredViewAsType(source, R.id.img_h_sc, "field 'img_h_sc'", ImageView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
-    view = Utils.findRequiredView(source, R.id.rl_gmkg, "field 'rl_gmkg' and method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.rl_gmkg, "field 'rl_gmkg' and method 'onViewClicked'");
     target.rl_gmkg = Utils.castView(view, R.id.rl_gmkg, "field 'rl_gmkg'", RelativeLayout.class);
     view7f090138 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_back, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     view7f0900b7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_fx, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.img_fx, "method 'onViewClicked'");
     view7f0900bb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_bj, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.tv_bj, "method 'onViewClicked'");
     view7f090265 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
   }

@@ -77,7 +77,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
         mPresenter.getVipList();
     }
 
-    public void btn_Login_Click(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fl_yjhy:
                 selectPlan("yjhy");

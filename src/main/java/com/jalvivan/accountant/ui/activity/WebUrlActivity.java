@@ -118,7 +118,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
         });
     }
 
-    public void btn_Login_Click(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_sc://收藏
                 // The flag is flipped before the request is sent. httpCallback(EnshrineResponse)
@@ -190,7 +190,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
         });
         ll_wx.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                if (Util.isWeixinAvilible(mContext)){
+                if (Util.isWeixinAvailable(mContext)){
                     share(Wechat.NAME);
                 }else {
                     ToastUtils.shortShowStr(mContext,"请先安装微信应用");
@@ -200,7 +200,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
         });
         ll_pyq.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                if (Util.isWeixinAvilible(mContext)){
+                if (Util.isWeixinAvailable(mContext)){
                     share(WechatMoments.NAME);
                 }else {
                     ToastUtils.shortShowStr(mContext,"请先安装微信应用");
@@ -261,7 +261,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
         tv_ljyq.setOnClickListener(new View.OnClickListener() {//点击立即邀请
             @Override public void onClick(View view) {
                 dialog.dismiss();
-                if (Util.isWeixinAvilible(mContext)){
+                if (Util.isWeixinAvailable(mContext)){
                     share(Wechat.NAME);
                 }else {
                     ToastUtils.shortShowStr(mContext,"请先安装微信应用");
@@ -303,7 +303,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
     @Override
     public void httpCallback(EnshrineResponse response) {
         if ("0".equals(response.getCode())) {
-            // The flag was already flipped in btn_Login_Click, so the icon follows the new state.
+            // The flag was already flipped in onViewClicked, so the icon follows the new state.
             if (isEnshrine == 1) {//收藏
                 ToastUtils.shortShowStr(mContext, "收藏成功！");
                 btn_sc.setImageResource(R.mipmap.sp_ysc);

@@ -11,7 +11,7 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.jalvivan.accountant.R;
 
 /**
- * Both floating buttons send clicks to btn_Login_Click, which switches on view id.
+ * Both floating buttons send clicks to onViewClicked, which switches on view id.
  */
 public class WebUrlActivity_ViewBinding implements Unbinder {
   private WebUrlActivity target;
@@ -31,22 +31,22 @@ public class WebUrlActivity_ViewBinding implements Unbinder {
     // Bound without a listener. The activity sets its visibility.
     target.float_menu = Utils.findRequiredViewAsType(source, R.id.float_menu, "field 'float_menu'", FloatingActionMenu.class);
     // Throws at bind time if the layout lacks this id or it is not a FloatingActionButton.
-    view = Utils.findRequiredView(source, R.id.btn_sc, "field 'btn_sc' and method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.btn_sc, "field 'btn_sc' and method 'onViewClicked'");
     target.btn_sc = Utils.castView(view, R.id.btn_sc, "field 'btn_sc'", FloatingActionButton.class);
     view7f0802b6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_fx, "field 'btn_fx' and method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.btn_fx, "field 'btn_fx' and method 'onViewClicked'");
     target.btn_fx = Utils.castView(view, R.id.btn_fx, "field 'btn_fx'", FloatingActionButton.class);
     view7f080297 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
   }

@@ -187,11 +187,11 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         if (data.isSuccess()) {
-            List<VideoCourseResponse.VideoCourseBean> someList = data.getList();
+            List<VideoCourseResponse.VideoCourseBean> pageList = data.getList();
             // An empty page appends nothing. On page 1 that is silent; on later pages the
             // no-more-data toast is shown, and pageNum is not rolled back.
-            if (someList != null && someList.size() > 0) {
-                mList.addAll(someList);
+            if (pageList != null && pageList.size() > 0) {
+                mList.addAll(pageList);
                 myAdapter.notifyDataSetChanged();
             } else if (pageNum > 1) {
                 ToastUtils.shortShowStr(mContext, "暂无更多数据");

@@ -123,7 +123,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         mPresenter.professionalEdition(professionalEditionBean);
         mPresenter.getVideoList(new ResListBean(1, 10));
         mPresenter.getResList(new ResListBean(1, 5));
-        HomeFragmentPermissionsDispatcher.initPermissonWithPermissionCheck(this);
+        HomeFragmentPermissionsDispatcher.initPermissionWithPermissionCheck(this);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         }
     }
 
-    public void btn_Login_Click(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_dclj:
                 startActivity(new Intent(mContext, VipActivity.class));
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
     /**
      * Runs once storage may be written: asks for the latest version.
      */
-    void initPermisson() {
+    void initPermission() {
         mPresenter.settingVersion(new VersionUpdataBean(Util.getPackageInfo(mContext).versionCode));
     }
 

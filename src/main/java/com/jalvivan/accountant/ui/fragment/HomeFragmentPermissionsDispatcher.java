@@ -7,9 +7,9 @@ import permissions.dispatcher.PermissionUtils;
  * onRequestPermissionsResult which target method to run after the grant.
  */
 final class HomeFragmentPermissionsDispatcher {
-  private static final int REQUEST_INITPERMISSON = 0;
+  private static final int REQUEST_INITPERMISSION = 0;
 
-  private static final String[] PERMISSION_INITPERMISSON = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+  private static final String[] PERMISSION_INITPERMISSION = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
 
   private static final int REQUEST_ONPERMISSIONDENIED = 1;
 
@@ -19,14 +19,14 @@ final class HomeFragmentPermissionsDispatcher {
   }
 
   /**
-   * Runs initPermisson at once if the permission is already granted. Otherwise it asks, and the
+   * Runs initPermission at once if the permission is already granted. Otherwise it asks, and the
    * call is deferred to onRequestPermissionsResult.
    */
-  static void initPermissonWithPermissionCheck(HomeFragment target) {
-    if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_INITPERMISSON)) {
-      target.initPermisson();
+  static void initPermissionWithPermissionCheck(HomeFragment target) {
+    if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_INITPERMISSION)) {
+      target.initPermission();
     } else {
-      target.requestPermissions(PERMISSION_INITPERMISSON, REQUEST_INITPERMISSON);
+      target.requestPermissions(PERMISSION_INITPERMISSION, REQUEST_INITPERMISSION);
     }
   }
 
@@ -41,10 +41,10 @@ final class HomeFragmentPermissionsDispatcher {
   static void onRequestPermissionsResult(HomeFragment target, int requestCode,
       int[] grantResults) {
     switch (requestCode) {
-      case REQUEST_INITPERMISSON:
+      case REQUEST_INITPERMISSION:
       // A denied or empty result calls nothing, and the target gets no notice.
       if (PermissionUtils.verifyPermissions(grantResults)) {
-		target.initPermisson();
+		target.initPermission();
       }
       break;
       case REQUEST_ONPERMISSIONDENIED:

@@ -14,7 +14,7 @@ import com.jalvivan.accountant.utils.NoScrollListView;
 import com.youth.banner.Banner;
 
 /**
- * Binds six fields and routes clicks from five views to btn_Login_Click. The click views are kept
+ * Binds six fields and routes clicks from five views to onViewClicked. The click views are kept
  * so unbind can detach their listeners.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
@@ -40,49 +40,49 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.fl_ts = Utils.findRequiredViewAsType(source, R.id.fl_ts, "field 'fl_ts'", FrameLayout.class);
     // Reused for each click view in turn. The matching *View fields keep each one for unbind.
     View view;
-    view = Utils.findRequiredView(source, R.id.img_dclj, "field 'img_dclj' and method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.img_dclj, "field 'img_dclj' and method 'onViewClicked'");
     target.img_dclj = Utils.castView(view, R.id.img_dclj, "field 'img_dclj'", ImageView.class);
     imgDcljView = view;
     // The debouncing listener ignores a click that arrives while an earlier one is still pending,
-    // so rapid taps across these views reach btn_Login_Click once.
+    // so rapid taps across these views reach onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    // These four views get no field, only the click handler. btn_Login_Click must tell them apart
+    // These four views get no field, only the click handler. onViewClicked must tell them apart
     // by the view passed in.
-    view = Utils.findRequiredView(source, R.id.tv_msdl, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.tv_msdl, "method 'onViewClicked'");
     tvMsdlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_jcbb, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.fl_jcbb, "method 'onViewClicked'");
     flJcbbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_jjbb, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.fl_jjbb, "method 'onViewClicked'");
     flJjbbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_tsnl, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.fl_tsnl, "method 'onViewClicked'");
     flTsnlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
   }

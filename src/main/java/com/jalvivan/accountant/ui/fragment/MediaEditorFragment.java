@@ -172,31 +172,31 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
         // Chapters and sections are appended without clearing the lists. This relies on setParam
         // sending the request only once.
         if (response.isSuccess()) {
-            List<TreeListResponse.TreeListResponseInfo> ystKcmlbList = response.getList();
-            if (ystKcmlbList != null && ystKcmlbList.size() > 0) {
-                for (int i = 0; i < ystKcmlbList.size(); i++) {
-                    TreeListResponse.TreeListResponseInfo yst_KcmlbBean = ystKcmlbList.get(i);
-                    if (yst_KcmlbBean != null) {
-                        int level = yst_KcmlbBean.getLevel();
-                        String name = yst_KcmlbBean.getName();
-                        int orderNo = yst_KcmlbBean.getOrderNo();
-                        String id = yst_KcmlbBean.getId();
+            List<TreeListResponse.TreeListResponseInfo> list = response.getList();
+            if (list != null && list.size() > 0) {
+                for (int i = 0; i < list.size(); i++) {
+                    TreeListResponse.TreeListResponseInfo info = list.get(i);
+                    if (info != null) {
+                        int level = info.getLevel();
+                        String name = info.getName();
+                        int orderNo = info.getOrderNo();
+                        String id = info.getId();
                         // Only levels 2 and 3 are kept; entries at any other level are dropped.
                         if (level == 2) {
                             mKcList.add(new KcmlChapterBean(level, name, orderNo, id));
                         } else if (level == 3) {
-                            mItemList.add(yst_KcmlbBean);
+                            mItemList.add(info);
                         }
                     }
                 }
 
                 // Each section is attached to the chapter whose id equals its parentId. A section
                 // whose parentId matches no chapter is never shown.
-                for (int z = 0; z < mKcList.size(); z++) {
-                    String pId = mKcList.get(z).getId();
+                for (int i = 0; i < mKcList.size(); i++) {
+                    String pId = mKcList.get(i).getId();
                     for (int j = 0; j < mItemList.size(); j++) {
                         if (pId.equals(mItemList.get(j).getParentId())) {
-                            KcmlChapterBean chapterBean = mKcList.get(z);
+                            KcmlChapterBean chapterBean = mKcList.get(i);
                             TreeListResponse.TreeListResponseInfo itemBean = mItemList.get(j);
                             List<TreeListResponse.TreeListResponseInfo> items = chapterBean.getList();
                             // A chapter's list may still be null before its first section, so one
@@ -215,9 +215,9 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
                 //排序
                 Comparator<KcmlChapterBean> comparator = new Comparator<KcmlChapterBean>() {
                     @Override
-                    public int compare(KcmlChapterBean jxzjBean_1, KcmlChapterBean jxzjBean_2) {
+                    public int compare(KcmlChapterBean o1, KcmlChapterBean o2) {
                         //升序
-                        return jxzjBean_1.getOrderNo() - jxzjBean_2.getOrderNo();
+                        return o1.getOrderNo() - o2.getOrderNo();
                     }
                 };
                 // Collections.sort is stable, so chapters with equal orderNo keep the order the
@@ -226,9 +226,9 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
 
                 Comparator<TreeListResponse.TreeListResponseInfo> comparator_1 = new Comparator<TreeListResponse.TreeListResponseInfo>() {
                     @Override
-                    public int compare(TreeListResponse.TreeListResponseInfo jxzjBean_1, TreeListResponse.TreeListResponseInfo jxzjBean_2) {
+                    public int compare(TreeListResponse.TreeListResponseInfo o1, TreeListResponse.TreeListResponseInfo o2) {
                         //升序
-                        return jxzjBean_1.getOrderNo() - jxzjBean_2.getOrderNo();
+                        return o1.getOrderNo() - o2.getOrderNo();
                     }
                 };//节排序
 
@@ -293,9 +293,9 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
         public int getChildrenCount(int groupPosition) {
             // A chapter with no sections reports zero children.
             if (mKcList.size() > 0) {
-                List<TreeListResponse.TreeListResponseInfo> qstkList = mKcList.get(groupPosition).getList();
-                if (qstkList != null && qstkList.size() > 0) {
-                    return qstkList.size();
+                List<TreeListResponse.TreeListResponseInfo> list = mKcList.get(groupPosition).getList();
+                if (list != null && list.size() > 0) {
+                    return list.size();
                 }
             }
             return 0;
@@ -310,9 +310,9 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
         @Override
         public Object getChild(int groupPosition, int childPosition) {
             if (mKcList.size() > 0) {
-                List<TreeListResponse.TreeListResponseInfo> qstkList = mKcList.get(groupPosition).getList();
-                if (qstkList != null && qstkList.size() > 0) {
-                    return qstkList.get(childPosition);
+                List<TreeListResponse.TreeListResponseInfo> list = mKcList.get(groupPosition).getList();
+                if (list != null && list.size() > 0) {
+                    return list.get(childPosition);
                 }
             }
             return 0;

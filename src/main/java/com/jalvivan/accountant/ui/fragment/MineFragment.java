@@ -81,7 +81,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         }
     }
 
-    public void btn_Login_Click(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_bbgx:
                 mPresenter.settingVersion(new VersionUpdataBean(Util.getPackageInfo(mContext).versionCode));

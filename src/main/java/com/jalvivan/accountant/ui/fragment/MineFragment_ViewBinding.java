@@ -55,7 +55,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // img_zybkc is both a stored field and a click source, so it is looked up once and then cast.
     // All other clickable views are kept only here, in this class, so that unbind can detach their
     // listeners.
-    view = Utils.findRequiredView(source, R.id.img_zybkc, "field 'img_zybkc' and method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.img_zybkc, "field 'img_zybkc' and method 'onViewClicked'");
     target.img_zybkc = Utils.castView(view, R.id.img_zybkc, "field 'img_zybkc'", ImageView.class);
     imgZybkcView = view;
     // Debouncing suppresses rapid repeated taps. Every listener passes the clicked view through,
@@ -63,98 +63,98 @@ public class MineFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
     target.ll_view = Utils.findRequiredViewAsType(source, R.id.ll_view, "field 'll_view'", LinearLayout.class);
     // From here on, the views are only click targets and get no field on the fragment. The
     // listener-holding field is the only reference kept to each one.
-    view = Utils.findRequiredView(source, R.id.ll_wdfx, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.ll_wdfx, "method 'onViewClicked'");
     llWdfxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_wdsc, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.ll_wdsc, "method 'onViewClicked'");
     llWdscView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_wdls, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.ll_wdls, "method 'onViewClicked'");
     llWdlsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_gwhp, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.rl_gwhp, "method 'onViewClicked'");
     rlGwhpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_bzfk, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.rl_bzfk, "method 'onViewClicked'");
     rlBzfkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_yszc, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.rl_yszc, "method 'onViewClicked'");
     rlYszcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_gywm, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.rl_gywm, "method 'onViewClicked'");
     rlGywmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_setting, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.img_setting, "method 'onViewClicked'");
     imgSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_bbgx, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.rl_bbgx, "method 'onViewClicked'");
     rlBbgxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_vip, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.ll_vip, "method 'onViewClicked'");
     llVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_wdbj, "method 'btn_Login_Click'");
+    view = Utils.findRequiredView(source, R.id.ll_wdbj, "method 'onViewClicked'");
     llWdbjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+        target.onViewClicked(p0);
       }
     });
   }
