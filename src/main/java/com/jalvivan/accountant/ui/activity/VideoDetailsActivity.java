@@ -289,8 +289,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
         final AlertDialog dialog = builder.create();
         dialog.show();
 
-        WindowManager m = getWindowManager();
-        Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
+        Display d = getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();  //获取对话框当前的参数值
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);//dialog背景设成透明

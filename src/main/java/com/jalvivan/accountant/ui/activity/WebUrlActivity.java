@@ -212,9 +212,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
 
     private void share(String platFormName) {
         String assetsResource = Util.getAssetsResource(mContext, "share_icon.png", R.mipmap.ic_launcher);
-        Platform platform;
-
-        platform = ShareSDK.getPlatform(platFormName);
+        Platform platform = ShareSDK.getPlatform(platFormName);
         final Platform.ShareParams shareParams = new Platform.ShareParams();
         // Text, title and link all come from result, so sharing needs a loaded resource.
         if (result == null) {

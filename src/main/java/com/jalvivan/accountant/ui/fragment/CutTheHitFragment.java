@@ -174,7 +174,6 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
     @Override
     public void httpCallback(VideoCourseResponse response) {
         // This screen does not use this response.
-        response.isSuccess();
     }
 
     /**
@@ -184,8 +183,7 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
      */
     @Override
     public void httpCallback(TreeListResponse treeListResponse) {
-        boolean isSuccess = treeListResponse.isSuccess();
-        if (isSuccess) {
+        if (treeListResponse.isSuccess()) {
             List<TreeListResponse.TreeListResponseInfo> list = treeListResponse.getList();
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -213,18 +211,16 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
                             TreeListResponse.TreeListResponseInfo itemListInfo = mItemList.get(j);
                             String parentId = itemListInfo.getParentId();
                             if (id.equals(parentId)) {
-                                KcmlChapterBean kcmlChapterBean = mKcList.get(i);
-                                TreeListResponse.TreeListResponseInfo middleItemListInfo = mItemList.get(j);
-                                List<TreeListResponse.TreeListResponseInfo> list1 = kcmlChapterBean.getList();
+                                List<TreeListResponse.TreeListResponseInfo> list1 = bean.getList();
                                 // The first matching lesson creates the chapter's list, and
                                 // setList stores it in both cases.
                                 if (list1 != null) {
-                                    list1.add(middleItemListInfo);
+                                    list1.add(itemListInfo);
                                 } else {
                                     list1 = new ArrayList<>();
-                                    list1.add(middleItemListInfo);
+                                    list1.add(itemListInfo);
                                 }
-                                kcmlChapterBean.setList(list1);
+                                bean.setList(list1);
                             }
                         }
                     }
@@ -279,7 +275,6 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
     @Override
     public void httpCallback(NodeListResponse nodeListResponse) {
         // This screen does not use this response.
-        nodeListResponse.isSuccess();
     }
 
     @Override

@@ -108,10 +108,8 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Not logged in goes to NotLoginActivity. Logged in but refused by pageTo goes to
                 // VipActivity. Only the remaining case opens the entry.
-                boolean isLogin = CommUtils.isLogin(mContext);
-                if (isLogin) {
-                    boolean isCanPlay = pageTo();
-                    if (isCanPlay) {
+                if (CommUtils.isLogin(mContext)) {
+                    if (pageTo()) {
                         VideoCourseResponse.VideoCourseBean courseBean = mList.get(position);
                         if (courseBean != null && !TextUtils.isEmpty(courseBean.getId())) {
                             Intent intent = new Intent(mContext, WebUrlActivity.class);

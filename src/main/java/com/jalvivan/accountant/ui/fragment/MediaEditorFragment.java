@@ -164,7 +164,6 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
 
     @Override
     public void httpCallback(VideoCourseResponse response) {
-        response.isSuccess();
     }
 
     @Override
@@ -237,8 +236,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
                     List<TreeListResponse.TreeListResponseInfo> items = mKcList.get(i).getList();
                     if (items != null && items.size() > 0) {
                         Collections.sort(items, comparator_1);
-                        KcmlChapterBean chapterBean = mKcList.get(i);
-                        chapterBean.setList(items);
+                        mKcList.get(i).setList(items);
                     }
                 }
             }
@@ -256,7 +254,6 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
 
     @Override
     public void httpCallback(NodeListResponse response) {
-        response.isSuccess();
     }
 
     @Override
