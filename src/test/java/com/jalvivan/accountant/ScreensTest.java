@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19-J24: the VIP, login, note, home, mine and record list screens against the course server stand-in.
+ * The VIP, login, note, home, mine and record list screens against the course server stand-in.
  */
 public class ScreensTest extends AppTestBase {
     @Test

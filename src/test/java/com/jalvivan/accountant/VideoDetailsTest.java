@@ -69,7 +69,7 @@ public class VideoDetailsTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(id).performClick();
     }
 
-    @Test // J7
+    @Test
     public void opensCourseListAndSelectedLessonDetails() throws Exception {
         login("13800000001");
         open(1, false);
@@ -96,7 +96,7 @@ public class VideoDetailsTest extends AppTestBase {
         assertNotEquals(blue, rowColor(3));
     }
 
-    @Test // J7 FORBID rule, J12
+    @Test
     public void forbidShowsBuyVipWhoseResultReloadsTheEntry() throws Exception {
         login("13800000001");
         open(2, false);
@@ -119,7 +119,7 @@ public class VideoDetailsTest extends AppTestBase {
         assertEquals(View.GONE, player.startButton.getVisibility());
     }
 
-    @Test // J8
+    @Test
     public void tappingAnotherLessonMovesHighlightAndLoadsIt() throws Exception {
         login("13800000001");
         open(0, false);
@@ -132,7 +132,7 @@ public class VideoDetailsTest extends AppTestBase {
         assertEquals("http://127.0.0.1/l111.mp4", ((JzvdStd) act.findViewById(R.id.jzvdStd)).jzDataSource.getCurrentUrl());
     }
 
-    @Test // J9
+    @Test
     public void favouriteRefusedRevertsThenTogglesAndSetsResult() throws Exception {
         open(0, true);
         waitFor(() -> ShadowToast.shownToastCount() == 1); // learning time refused: not logged in
@@ -155,7 +155,7 @@ public class VideoDetailsTest extends AppTestBase {
         assertEquals(R.mipmap.sp_sc, icon());
     }
 
-    @Test // J10
+    @Test
     public void shareNeedsTheClientAndReportsACompletedShare() throws Exception {
         login("13800000001");
         open(0, false);
@@ -175,7 +175,7 @@ public class VideoDetailsTest extends AppTestBase {
         waitFor(() -> count("POST res/share {\"param\":{\"resId\":\"l112\"") == 1);
     }
 
-    @Test // J11
+    @Test
     public void notesOpenTheNoteEditorForTheEntry() throws Exception {
         login("13800000001");
         open(0, false);
@@ -187,7 +187,7 @@ public class VideoDetailsTest extends AppTestBase {
         assertEquals("什么是会计", next.getStringExtra("resName"));
     }
 
-    @Test // J13
+    @Test
     public void playerRetryFullscreenBackAndReleaseOnPause() throws Exception {
         login("13800000001");
         open(0, false);
@@ -211,7 +211,7 @@ public class VideoDetailsTest extends AppTestBase {
         assertTrue(act.isFinishing());
     }
 
-    @Test // J14; favourite, notes and share wait for the details
+    @Test // favourite, notes and share also wait for the details
     public void failedRequestToastsTheErrorText() throws Exception {
         server.stop();
         open(0, false);

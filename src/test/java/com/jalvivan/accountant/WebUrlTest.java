@@ -54,7 +54,7 @@ public class WebUrlTest extends AppTestBase {
         shadowOf(act.getMainLooper()).idle();
     }
 
-    @Test // J15
+    @Test
     public void titledPageLoadsUrlOrHtmlAndBackArrowFinishes() {
         String url = server.url() + "page/help";
         open(new Intent().putExtra("url", url).putExtra("title", "帮助反馈"));
@@ -69,7 +69,7 @@ public class WebUrlTest extends AppTestBase {
         assertEquals("text/html", web().getLastLoadDataWithBaseURL().mimeType);
     }
 
-    @Test // J16
+    @Test
     public void tutorialEntryLoadsItsDetails() throws Exception {
         login("13800000001");
         openG1(false);
@@ -79,7 +79,7 @@ public class WebUrlTest extends AppTestBase {
         waitFor(() -> count("POST res/learningTime {\"param\":{\"resId\":\"g1\"") == 1 && count("\"type\":1") == 1);
     }
 
-    @Test // J17
+    @Test
     public void favouriteRefusedRevertsThenTogglesWithResultAndShowsOnReopen() throws Exception {
         openG1(true);
         waitFor(() -> ShadowToast.shownToastCount() == 1); // learning time refused: not logged in
@@ -103,7 +103,7 @@ public class WebUrlTest extends AppTestBase {
         assertNotEquals(10, shadowOf(act).getResultCode());
     }
 
-    @Test // J18
+    @Test
     public void shareNeedsWeChatAndReportsACompletedShare() throws Exception {
         login("13800000001");
         openG1(false);
@@ -122,7 +122,7 @@ public class WebUrlTest extends AppTestBase {
         waitFor(() -> count("POST res/share {\"param\":{\"resId\":\"g1\"") == 1);
     }
 
-    @Test // J17, J18 before the entry has loaded
+    @Test
     public void favouriteAndShareWaitForTheEntry() throws Exception {
         server.stop();
         install("com.tencent.mm");
